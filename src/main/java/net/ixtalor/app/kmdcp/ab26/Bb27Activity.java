@@ -1,0 +1,18 @@
+package net.ixtalor.app.kmdcp.ab26;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import net.ixtalor.app.kmdcp.R;
+
+public class Bb27Activity extends Activity {
+
+  @Override
+  protected void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    // Must follow super.onCreate, since the platform requires the base class to run before the
+    // content view is set.
+    setContentView(R.layout.blm_net_ixtalor_app_kmdcp_ab26_activity_bb27);
+  }
+
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.autonavi.minimap.ajx3.inspect.OnRequestOpListener;
+
+import org.json.JSONObject;
+
+/**
+ * Relays network inspection events to the debug logger, keyed by requestId so later events can
+ * find the earlier record.
+ */
+final class RequestOpListener implements OnRequestOpListener {
+    final /* synthetic */ DebugPanel panel;
+
+    RequestOpListener(DebugPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override // com.autonavi.minimap.ajx3.inspect.OnRequestOpListener
+    public void onRequestWillBeSend(String requestId, String requestUrl, String requestMethod, JSONObject requestHeaders, String requestCookie, String requestType) {
+        DebugLogger.logRequestWillBeSend(requestId, requestUrl, requestMethod, requestHeaders, requestCookie, requestType);
+    }
+
+    @Override // com.autonavi.minimap.ajx3.inspect.OnRequestOpListener
+    public void onResponseReceived(String requestId, String requestUrl, int httpStatus, String httpStatusText, JSONObject responseHeaders, JSONObject timing, String mimeType, String responseBody) {
+        // The body is logged separately, and only when present, against the record created when
+        // the request was sent.
+        DebugLogger.logResponseReceived(requestId, requestUrl, httpStatus, httpStatusText, responseHeaders, timing, mimeType);
+        // A null body skips body logging; headers and status are still recorded.
+        if (responseBody != null) {
+            DebugLogger.logResponseBody(DebugLogger.getRequestRecord(requestId), responseBody);
+        }
+    }
+
+    @Override // com.autonavi.minimap.ajx3.inspect.OnRequestOpListener
+    public void onLoadingFinished(String requestId, String responseBody) {
+        // The responseBody argument here is not logged; only completion is marked.
+        DebugLogger.logLoadingFinished(requestId);
+    }
+}
