@@ -59,6 +59,22 @@ public class MediaLoader {
     }
 
     /**
+     * Loads the audio of url into the cache under key; a load of a key that is already loading
+     * joins that download. The callback hears the result on the main thread.
+     */
+    public final void load(@NonNull String url, @NonNull String key, @NonNull DownloadCallback callback) {
+        synchronized (pendingTasks) {
+            DownloadTask task = pendingTasks.get(key);
+            if (task != null && task.addCallback(callback)) {
+                return;
+            }
+            task = new DownloadTask(pendingTasks, url, key, callback);
+            pendingTasks.put(key, task);
+            executor.enqueue(task);
+        }
+    }
+
+    /**
      * Returns the cached path for {@code key}, or fetches the audio and saves it into the cache.
      *
      * @return path in disk, empty if it could not be saved

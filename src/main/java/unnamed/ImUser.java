@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * The signed-in user.
+ */
+public final class ImUser {
+    public static String selfUid;
+
+    private ImUser() {
+    }
+}

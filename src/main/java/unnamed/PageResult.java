@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a page opened for a result hands back.
+ */
+public final class PageResult {
+}
