@@ -59,9 +59,9 @@ public final class PageStack {
         final PageRecord record = PageNavigator.getInstance().create(pageClass, bundle, null);
         synchronized (stack) {
             int index = indexOf(context);
-            if (index >= 0 && ((PageRecord) stack.get(index)).page instanceof AbstractPageController) {
-                AbstractPageController starter = (AbstractPageController) ((PageRecord) stack.get(index)).page;
-                starter.pageRef = new WeakReference<PageInstance>(record.page);
+            PageHost starter = index >= 0 ? ((PageRecord) stack.get(index)).page : null;
+            if (starter instanceof AbstractPageController) {
+                ((AbstractPageController) starter).pageRef = new WeakReference<PageInstance>(record.page);
             }
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
