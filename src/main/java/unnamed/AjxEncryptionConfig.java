@@ -6,7 +6,7 @@ package unnamed;
 public final class AjxEncryptionConfig {
     private static final AjxEncryptionConfig instance = new AjxEncryptionConfig();
 
-    // The panel's label starts at 默认, which is mode 2.
+    // 默认 until the panel sets another mode.
     private volatile int encryptMode = 2;
 
     private AjxEncryptionConfig() {

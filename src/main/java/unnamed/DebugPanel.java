@@ -58,6 +58,8 @@ public final class DebugPanel {
         bind(view, R.id.performance_log, settings.performanceLogEnabled, new PerformanceLogSwitchListener());
 
         TextView encryptMode = view.findViewById(R.id.encrypt_mode);
+        // The label shows the mode that is set, so that its cycle goes on from there.
+        encryptMode.setText(new String[] {"关", "开", "默认"}[AjxEncryptionConfig.getInstance().getEncryptMode()]);
         encryptMode.setOnClickListener(new EncryptToggleClickListener(encryptMode));
         view.findViewById(R.id.qr_code).setOnClickListener(new View.OnClickListener() {
             @Override

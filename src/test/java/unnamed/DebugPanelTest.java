@@ -172,6 +172,7 @@ public class DebugPanelTest {
             assertEquals(texts[i], label.getText().toString());
             assertEquals(modes[i], AjxEncryptionConfig.getInstance().getEncryptMode());
         }
+        label.performClick(); // 开, which the reopened panel below shows
 
         DebugPanel.debugDialog.findViewById(R.id.qr_code).performClick();
         idle();
@@ -184,10 +185,19 @@ public class DebugPanelTest {
         assertTrue(log().contains(AjxDebugKeys.CUSTOM_KEY + ": hello"));
 
         int lines = ShadowLog.getLogsForTag(DebugLogger.TAG).size();
-        open().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AlertDialog reopened = open();
+        label = view(R.id.encrypt_mode);
+        assertEquals("开", label.getText().toString());
+        label.performClick();
+        assertEquals("关", label.getText().toString());
+        assertEquals(0, AjxEncryptionConfig.getInstance().getEncryptMode());
+        label.performClick();
+        reopened.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertNull(DebugPanel.debugDialog);
         assertEquals(lines, ShadowLog.getLogsForTag(DebugLogger.TAG).size());
+        open();
+        assertEquals("默认", ((TextView) view(R.id.encrypt_mode)).getText().toString());
     }
 
     @Test

@@ -135,6 +135,12 @@ public class UrlRouterTest {
                 HOME + "&data=z"));
         assertEquals(Arrays.asList(bottom, home), pages());
         assertNull(app.getNextStartedActivity());
+
+        // A page opened with a query is found by the very url it was opened with.
+        PageHost faq = open(Ajx3Page.class, "url", "https://shop.example.org/faq?lang=de");
+        plain();
+        assertTrue(router.routeUrls(Arrays.asList("https://shop.example.org/faq?lang=de"), top(), 0, null));
+        assertEquals(Arrays.asList(bottom, home, faq), pages());
     }
 
     @Test
