@@ -229,22 +229,15 @@ public class MediaLoader {
 
         public final synchronized void enqueue(DownloadTask task) {
             if (task != null) {
-                // activeCount rises only in beforeExecute, so several tasks submitted in a burst
-                // can all pass this check before any has started.
+                // activeCount rises on submit, not when the task starts, so a burst of tasks
+                // cannot all pass this check before any has started.
                 if (activeCount >= MAX_ACTIVE) {
                     pendingQueue.add(task);
                 } else {
-                    submit(task);
+                    activeCount++;
+                    execute(task);
                 }
             }
-        }
-
-        @Override
-        protected final void beforeExecute(Thread t, Runnable r) {
-            synchronized (this) {
-                activeCount++;
-            }
-            super.beforeExecute(t, r);
         }
 
         @Override
@@ -317,9 +310,10 @@ public class MediaLoader {
             } catch (ImException e) {
                 finish();
                 notifyFailure(MediaLoader.this, e, callback, listeners);
-                // Only ImException is caught; any other exception skips finish(), leaving the key
-                // in the map and the task's callers never told.
                 ImLogger.log("IMImageLoader", "load image fail: " + e.toString(), "e");
+            } catch (RuntimeException e) {
+                finish();
+                notifyFailure(MediaLoader.this, new ImException(-1, "audio load failed: " + e), callback, listeners);
             }
         }
 

@@ -40,7 +40,7 @@ public class MsgEventDispatcher {
     private static volatile MsgEventDispatcher sInstance;
 
     // msg listeners
-    private HashMap<String, WeakReference<ConvListener>> convListeners = new HashMap<>();
+    private ConcurrentHashMap<String, WeakReference<ConvListener>> convListeners = new ConcurrentHashMap<>();
     private CopyOnWriteArraySet<MsgListener> msgListeners = new CopyOnWriteArraySet<>();
 
     private boolean registered = false;
@@ -234,13 +234,14 @@ public class MsgEventDispatcher {
                 return;
             }
 
-            // Runs on an AIM thread and reads the HashMap without this object's lock.
+            // Runs on an AIM thread without this object's lock; the map is concurrent, and a prune
+            // removes only the collected entry, not a newer listener for the same cid.
             WeakReference<ConvListener> convListenerRef = convListeners.get(progress.cid);
 
             if (convListenerRef != null) {
                 ConvListener convListener = convListenerRef.get();
                 if (convListener == null) {
-                    convListeners.remove(progress.cid);
+                    convListeners.remove(progress.cid, convListenerRef);
                 } else {
                     MediaProgress mediaProgress = new MediaProgress(progress);
                     convListener.onMediaProgress(mediaProgress);
@@ -373,7 +374,7 @@ public class MsgEventDispatcher {
                         } else {
                             // Prunes entries whose listener has been collected; it changes the map
                             // during iteration over cidMessages, not over convListeners.
-                            convListeners.remove(cid);
+                            convListeners.remove(cid, convListenerRef);
                         }
                     }
                 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -154,5 +155,20 @@ public class MediaLoaderTest {
         assertTrue(r.onMain);
         assertEquals(404, r.error.code);
         assertEquals("", AudioCache.getInstance().get("mlt.missing"));
+    }
+
+    @Test
+    public void runtimeFailureOfFetchReachesOnFailureAndFreesKey() throws Exception {
+        // A file: url opens no HttpURLConnection, so the fetch throws a ClassCastException.
+        Rec r = new Rec();
+        String url = Files.createTempFile("mlt", ".amr").toUri().toString();
+        MediaLoader.getInstance().load(url, "mlt.runtime", r);
+        await(r::done);
+        assertNull(r.path);
+        assertTrue(r.onMain);
+        assertNotNull(r.error);
+        synchronized (MediaLoader.getInstance().pendingTasks) {
+            assertFalse(MediaLoader.getInstance().pendingTasks.containsKey("mlt.runtime"));
+        }
     }
 }
