@@ -8,7 +8,7 @@ import android.widget.EditText;
  * Confirm button of the note dialog: stores the typed text as a custom note.
  */
 final class DebugDialogConfirmListener implements DialogInterface.OnClickListener {
-    final /* synthetic */ EditText editText;
+    final EditText editText;
 
     DebugDialogConfirmListener(EditText editText) {
         this.editText = editText;

@@ -11,7 +11,7 @@ final class DebuggerWaitSwitchListener implements CompoundButton.OnCheckedChange
     DebuggerWaitSwitchListener() {
     }
 
-    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
             Ajx.getInstance().enableDebuggerWait();

@@ -11,7 +11,7 @@ final class EagleEyeSwitchListener implements CompoundButton.OnCheckedChangeList
     EagleEyeSwitchListener() {
     }
 
-    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         Ajx.getInstance().setEagleEyeEnable(isChecked);
         DebugSettings settings = DebugSettings.getInstance();

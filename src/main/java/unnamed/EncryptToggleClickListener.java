@@ -8,13 +8,13 @@ import android.widget.TextView;
  * Cycles the encryption mode label 默认 → 开 → 关 → 默认, setting modes 1, 0 and 2 respectively.
  */
 final class EncryptToggleClickListener implements View.OnClickListener {
-    final /* synthetic */ TextView textView;
+    final TextView textView;
 
     EncryptToggleClickListener(TextView textView) {
         this.textView = textView;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         // Any other label text matches no branch, so a click then changes nothing.
         if (TextUtils.equals("默认", this.textView.getText())) {

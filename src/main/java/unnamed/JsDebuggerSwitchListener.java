@@ -14,13 +14,13 @@ import java.io.File;
  * disabling deletes the downloaded library.
  */
 final class JsDebuggerSwitchListener implements CompoundButton.OnCheckedChangeListener {
-    final /* synthetic */ Activity activity;
+    final Activity activity;
 
     JsDebuggerSwitchListener(Activity activity) {
         this.activity = activity;
     }
 
-    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
             // Engine already supports debugging, so no download is needed and the setting is not

@@ -7,28 +7,28 @@ import com.autonavi.minimap.ajx3.modules.internalmodules.AjxModuleLocalStorage;
  * logger calls.
  */
 final class LocalStorageOpListener2 implements AjxModuleLocalStorage.OnOpListener {
-    final /* synthetic */ DebugPanel panel;
+    final DebugPanel panel;
 
     LocalStorageOpListener2(DebugPanel panel) {
         this.panel = panel;
     }
 
-    @Override // com.autonavi.minimap.ajx3.modules.internalmodules.AjxModuleLocalStorage.OnOpListener
+    @Override
     public void onNamespaceAdd(String namespace) {
         DebugLogger.onNamespaceAdded(namespace);
     }
 
-    @Override // com.autonavi.minimap.ajx3.modules.internalmodules.AjxModuleLocalStorage.OnOpListener
+    @Override
     public void onDomStorageItemUpdated(String namespace, String key, String oldValue, String newValue) {
         DebugLogger.onDomStorageItemUpdated(namespace, key, oldValue, newValue);
     }
 
-    @Override // com.autonavi.minimap.ajx3.modules.internalmodules.AjxModuleLocalStorage.OnOpListener
+    @Override
     public void onDomStorageItemAdded(String namespace, String key, String newValue) {
         DebugLogger.onDomStorageItemAdded(namespace, key, newValue);
     }
 
-    @Override // com.autonavi.minimap.ajx3.modules.internalmodules.AjxModuleLocalStorage.OnOpListener
+    @Override
     public void onDomStorageItemRemoved(String namespace, String key) {
         DebugLogger.onDomStorageItemRemoved(namespace, key);
     }

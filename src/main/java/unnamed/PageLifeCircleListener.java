@@ -7,17 +7,17 @@ import com.autonavi.minimap.ajx3.widget.AjxTransitionState;
  * reference is held but never read here.
  */
 final class PageLifeCircleListener implements AjxTransitionState.OnPageLifeCircleListener {
-    final /* synthetic */ DebugPanel panel;
+    final DebugPanel panel;
 
     PageLifeCircleListener(DebugPanel panel) {
         this.panel = panel;
     }
 
-    @Override // com.autonavi.minimap.ajx3.widget.AjxTransitionState.OnPageLifeCircleListener
+    @Override
     public void onPageShow(boolean isSamePage, Object lastLifeCircle) {
     }
 
-    @Override // com.autonavi.minimap.ajx3.widget.AjxTransitionState.OnPageLifeCircleListener
+    @Override
     public void onPageHide(boolean isHidePage) {
         // Logging stops only when the page is hidden without isHidePage set.
         if (!isHidePage) {

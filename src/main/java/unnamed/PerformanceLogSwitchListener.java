@@ -11,7 +11,7 @@ final class PerformanceLogSwitchListener implements CompoundButton.OnCheckedChan
     PerformanceLogSwitchListener() {
     }
 
-    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         Ajx.getInstance().setPerformanceLogEnabled(isChecked);
         DebugSettings settings = DebugSettings.getInstance();

@@ -9,18 +9,18 @@ import org.json.JSONObject;
  * find the earlier record.
  */
 final class RequestOpListener implements OnRequestOpListener {
-    final /* synthetic */ DebugPanel panel;
+    final DebugPanel panel;
 
     RequestOpListener(DebugPanel panel) {
         this.panel = panel;
     }
 
-    @Override // com.autonavi.minimap.ajx3.inspect.OnRequestOpListener
+    @Override
     public void onRequestWillBeSend(String requestId, String requestUrl, String requestMethod, JSONObject requestHeaders, String requestCookie, String requestType) {
         DebugLogger.logRequestWillBeSend(requestId, requestUrl, requestMethod, requestHeaders, requestCookie, requestType);
     }
 
-    @Override // com.autonavi.minimap.ajx3.inspect.OnRequestOpListener
+    @Override
     public void onResponseReceived(String requestId, String requestUrl, int httpStatus, String httpStatusText, JSONObject responseHeaders, JSONObject timing, String mimeType, String responseBody) {
         // The body is logged separately, and only when present, against the record created when
         // the request was sent.
@@ -31,7 +31,7 @@ final class RequestOpListener implements OnRequestOpListener {
         }
     }
 
-    @Override // com.autonavi.minimap.ajx3.inspect.OnRequestOpListener
+    @Override
     public void onLoadingFinished(String requestId, String responseBody) {
         // The responseBody argument here is not logged; only completion is marked.
         DebugLogger.logLoadingFinished(requestId);
