@@ -209,7 +209,7 @@ public class UrlRouter implements PageSchemeRouter {
                 }
                 PageParams openParams = new PageParams();
                 openParams.putString("url", path);
-                openParams.putObject("jsData", (Object) jsonParam);
+                openParams.putObject("jsData", jsonParam);
                 matchedPage.openPageForResult(Ajx3Page.class, openParams, -1);
                 return true;
             }
@@ -337,7 +337,7 @@ public class UrlRouter implements PageSchemeRouter {
                 }
                 PageParams openParams = new PageParams();
                 openParams.putString("url", path);
-                openParams.putObject("jsData", (Object) jsonParam);
+                openParams.putObject("jsData", jsonParam);
                 targetPage.openPageForResult(Ajx3Page.class, openParams, -1);
                 return true;
             }
