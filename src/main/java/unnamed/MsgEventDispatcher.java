@@ -127,8 +127,7 @@ public class MsgEventDispatcher {
     private synchronized void register() {
         if (!convListeners.isEmpty() || !msgListeners.isEmpty()) {
             if (!registered) {
-                ImManager manager = ImManager.getInstance();
-                AIMMsgService aimMsgService = manager.services.msgService;
+                AIMMsgService aimMsgService = ImManager.getInstance().services.msgService;
                 if (aimMsgService != null) {
                     // If the service is null, nothing is attached and registered stays false, so a
                     // later ensureRegistered can try again.
@@ -150,8 +149,7 @@ public class MsgEventDispatcher {
                 // attach again.
                 registered = false;
 
-                ImManager manager = ImManager.getInstance();
-                AIMMsgService aimMsgService = manager.services.msgService;
+                AIMMsgService aimMsgService = ImManager.getInstance().services.msgService;
                 if (aimMsgService != null) {
                     aimMsgService.RemoveMsgListener(msgListener);
                     aimMsgService.RemoveMsgChangeListener(msgChangeListener);
@@ -243,8 +241,7 @@ public class MsgEventDispatcher {
                 if (convListener == null) {
                     convListeners.remove(progress.cid, convListenerRef);
                 } else {
-                    MediaProgress mediaProgress = new MediaProgress(progress);
-                    convListener.onMediaProgress(mediaProgress);
+                    convListener.onMediaProgress(new MediaProgress(progress));
                 }
             }
         }
@@ -422,8 +419,7 @@ public class MsgEventDispatcher {
                     received.add(message);
                 }
             }
-            // 1 is AIMMsgOperType_ADD.
-            dispatcher.dispatch(1, received);
+            dispatcher.dispatch(AIMMsgOperType_ADD, received);
         }
     }
 }
