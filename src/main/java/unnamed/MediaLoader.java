@@ -88,7 +88,6 @@ public class MediaLoader {
             if (downloadPath == null) {
                 throw new ImException(-9, "audio load fetch server error, output path is null.");
             }
-            AudioCache cache = mediaLoader.audioCache;
             audioPath = "";
             if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(downloadPath)) {
                 // saveSync does blocking disk work; on the main thread this only logs and still
@@ -97,7 +96,7 @@ public class MediaLoader {
                     ImLogger.log("IMAudioCache",
                             " saveSync() please call this method in child thread,key:" + key + ",filePath:" + downloadPath, "e");
                 }
-                audioPath = cache.saveSync(key, downloadPath);
+                audioPath = mediaLoader.audioCache.saveSync(key, downloadPath);
             } else {
                 ImLogger.log("IMAudioCache", "saveSync() param error,key:" + key + ",filePath:" + downloadPath, "e");
             }
