@@ -116,7 +116,7 @@ public class UrlRouter implements PageSchemeRouter {
                     return false;
                 }
 
-                PageIdMatcher AJXUrlTarget = new PageIdMatcher();// 创建ajx url匹配器
+                PageIdMatcher ajxUrlMatcher = new PageIdMatcher();// 创建ajx url匹配器
                 Class<?> clazz = null; // 页面类
                 int msBack = 0;
 
@@ -133,7 +133,7 @@ public class UrlRouter implements PageSchemeRouter {
                 for (int i = stack.size() - 1; i >= 0; i--) {// 倒序匹配
                     msBack++;
                     PageHost srcp = ((PageRecord) stack.get(i)).page;
-                    if (AJXUrlTarget.matches(url, srcp)) { // 找到页面
+                    if (ajxUrlMatcher.matches(url, srcp)) { // 找到页面
                         clazz = srcp.getClass(); // 使用匹配页面的类型
                         matchedPage = srcp;
                         break;
@@ -246,7 +246,7 @@ public class UrlRouter implements PageSchemeRouter {
             }
 
             if (url.startsWith(AjxUrls.ajxPrefix)) {
-                PageIdMatcher AJXUrlTarget = new PageIdMatcher();// 创建ajx url匹配器
+                PageIdMatcher ajxUrlMatcher = new PageIdMatcher();// 创建ajx url匹配器
 
                 // 从栈顶开始匹配pageId, 找到匹配页面之下的页面.
                 PageHost srcp = null;
@@ -264,7 +264,7 @@ public class UrlRouter implements PageSchemeRouter {
                     srcp = ((PageRecord) stack.get(i)).page;
                     // The i > 0 check means a match at the bottom of the stack is skipped, since
                     // no page lies below it.
-                    if (AJXUrlTarget.matches(url, srcp) && i > 0) { // 找到页面
+                    if (ajxUrlMatcher.matches(url, srcp) && i > 0) { // 找到页面
                         //取当前栈中上一个页面
                         targetPage = ((PageRecord) stack.get(i - 1)).page;
                         clazz = targetPage.getClass();
