@@ -63,7 +63,7 @@ public final class DDShareActivityUtil {
   /**
    * This pass-through screen shows no panel menu.
    */
-  public static boolean onCreatePanelMenu(int i, Menu menu) {
+  public static boolean onCreatePanelMenu(int featureId, Menu menu) {
     return false;
   }
 

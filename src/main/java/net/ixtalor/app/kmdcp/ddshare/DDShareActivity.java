@@ -16,9 +16,9 @@ import com.autonavi.minimap.ddshare.DDShareActivityUtil;
 public class DDShareActivity extends Activity implements IDDAPIEventHandler {
 
   @Override
-  public boolean onCreatePanelMenu(int i, Menu menu) {
+  public boolean onCreatePanelMenu(int featureId, Menu menu) {
     // The helper's return value decides whether the panel menu is shown.
-    return DDShareActivityUtil.onCreatePanelMenu(i, menu);
+    return DDShareActivityUtil.onCreatePanelMenu(featureId, menu);
   }
 
   @Override
