@@ -22,7 +22,7 @@ public final class ResendListener extends AIMMsgReSendMsgListener {
     }
 
     @Override
-    public final void OnProgress(double v) {
+    public final void OnProgress(double progress) {
 
     }
 

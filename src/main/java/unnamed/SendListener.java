@@ -23,7 +23,7 @@ public final class SendListener extends AIMMsgSendMsgListener {
     }
 
     @Override
-    public final void OnProgress(double v) {
+    public final void OnProgress(double progress) {
 
     }
 
